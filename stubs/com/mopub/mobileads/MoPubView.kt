@@ -39,6 +39,11 @@ class MoPubView(context: Context) : FrameLayout(context) {
         bannerAdListener?.onBannerLoaded(this)
     }
 
+    fun destroy() {
+        bannerAdListener = null
+        removeAllViews()
+    }
+
     interface BannerAdListener {
         fun onBannerLoaded(banner: MoPubView)
         fun onBannerFailed(banner: MoPubView?, errorCode: MoPubErrorCode?)
@@ -68,6 +73,11 @@ class MoPubInterstitial(private val activity: Activity, private val adUnitId: St
         dialog.setOnDismissListener { interstitialAdListener?.onInterstitialDismissed(this) }
         dialog.show()
         interstitialAdListener?.onInterstitialShown(this)
+    }
+
+    fun destroy() {
+        ready = false
+        interstitialAdListener = null
     }
 
     interface InterstitialAdListener {

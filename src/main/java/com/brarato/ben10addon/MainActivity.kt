@@ -3,12 +3,15 @@ package com.brarato.ben10addon
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.brarato.ben10addon.ads.initMopubAds
 import com.brarato.ben10addon.ads.initMopubBanner
 import com.brarato.ben10addon.ads.initMopubNative
+import com.brarato.ben10addon.ads.mopupInterstitial
 import com.brarato.ben10addon.ads.showInterstitialMopub
 import com.brarato.ben10addon.helper.ITEM_MODEL
 import com.brarato.ben10addon.helper.ItemModel
+import com.mopub.mobileads.MoPubView
 
 class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,5 +26,12 @@ class MainActivity : Activity() {
         initMopubBanner(this, findViewById(R.id.ad_view_container), 0)
         initMopubNative(this, findViewById(R.id.lyNativeAds))
         findViewById<View>(R.id.btnInterstitial).setOnClickListener { showInterstitialMopub(this) }
+    }
+
+    override fun onDestroy() {
+        (findViewById<ViewGroup>(R.id.ad_view_container).getChildAt(0) as? MoPubView)?.destroy()
+        mopupInterstitial?.destroy()
+        mopupInterstitial = null
+        super.onDestroy()
     }
 }

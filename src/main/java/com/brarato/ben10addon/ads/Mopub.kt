@@ -213,7 +213,8 @@ fun initMopupInterstitial(activity: Activity) {
             )
         MoPub.initializeSdk(activity, sdkConfiguration.build(), object : SdkInitializationListener {
             override fun onInitializationFinished() {
-                // Each init replaces any earlier instance held in mopupInterstitial.
+                // Each init destroys and replaces any earlier instance held in mopupInterstitial.
+                mopupInterstitial?.destroy()
                 mopupInterstitial = MoPubInterstitial(activity, ITEM_MODEL!!.mopub_interstitial)
                 mopupInterstitial!!.interstitialAdListener =
                     object : MoPubInterstitial.InterstitialAdListener {
