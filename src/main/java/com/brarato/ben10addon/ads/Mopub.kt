@@ -64,21 +64,21 @@ fun initMopubBanner(activity: Activity, ad_view_container: RelativeLayout, order
         val sdkConfiguration = SdkConfiguration.Builder(ITEM_MODEL!!.mopub_banner)
             .withMediatedNetworkConfiguration(
                 FacebookBanner::class.java.name,
-                facebookNetworkSettings!!
+                facebookNetworkSettings
             )
             .withLogLevel(MoPubLog.LogLevel.DEBUG)
         MoPub.initializeSdk(
-            activity, sdkConfiguration!!.build(),
+            activity, sdkConfiguration.build(),
             object : SdkInitializationListener {
                 override fun onInitializationFinished() {
 
-                    var mopupbanner = MoPubView(activity)
+                    val mopupbanner = MoPubView(activity)
                     // The view is attached before loadAd, so the container holds an empty
                     // MoPubView until a banner arrives.
                     ad_view_container.addView(mopupbanner)
-                    mopupbanner?.setAdUnitId(ITEM_MODEL!!.mopub_banner)
+                    mopupbanner.setAdUnitId(ITEM_MODEL!!.mopub_banner)
 
-                    mopupbanner?.bannerAdListener = object : MoPubView.BannerAdListener {
+                    mopupbanner.bannerAdListener = object : MoPubView.BannerAdListener {
                         override fun onBannerLoaded(banner: MoPubView) {
                             // The banner has successfully loaded
                             Log.d("LOG", "Mopub onBannerLoaded")
@@ -110,7 +110,7 @@ fun initMopubBanner(activity: Activity, ad_view_container: RelativeLayout, order
 
                     // Load is started only after the listener is set, so the loaded and failed
                     // callbacks reach it.
-                    mopupbanner!!.loadAd()
+                    mopupbanner.loadAd()
                 }
             })
 
@@ -125,7 +125,7 @@ fun initMopubNative(activity: Activity, lyNativeAds: RelativeLayout, order: Int 
         Log.d("LOG", "Mopup Native ID not set ")
         initNative(activity,lyNativeAds,order)
     } else {
-        lyNativeAds!!.removeAllViews()
+        lyNativeAds.removeAllViews()
         Log.d("LOG", "Mopup native init")
         val facebookNetworkSettings = HashMap<String, String>()
         facebookNetworkSettings["native"] = "true"
@@ -133,11 +133,11 @@ fun initMopubNative(activity: Activity, lyNativeAds: RelativeLayout, order: Int 
         val sdkConfiguration = SdkConfiguration.Builder(ITEM_MODEL!!.mopub_native)
             .withMediatedNetworkConfiguration(
                 FacebookNative::class.java.name,
-                facebookNetworkSettings!!
+                facebookNetworkSettings
             )
 
         MoPub.initializeSdk(
-            activity, sdkConfiguration!!.build(),
+            activity, sdkConfiguration.build(),
             object : SdkInitializationListener {
                 override fun onInitializationFinished() {
 
@@ -152,7 +152,7 @@ fun initMopubNative(activity: Activity, lyNativeAds: RelativeLayout, order: Int 
                         .build()
                     val moPubStaticNativeAdRenderer = MoPubStaticNativeAdRenderer(viewBinder)
                     val adapterHelper = AdapterHelper(activity, 0, 3)
-                    var nativeAds = MoPubNative(activity,ITEM_MODEL!!.mopub_native, object : MoPubNativeNetworkListener {
+                    val nativeAds = MoPubNative(activity,ITEM_MODEL!!.mopub_native, object : MoPubNativeNetworkListener {
                             override fun onNativeLoad(nativeAd: NativeAd?) {
                                 // `nativeAd` is ready to be shown.
                                 Log.d("LOG", "Mopup onNativeLoad")
@@ -174,7 +174,7 @@ fun initMopubNative(activity: Activity, lyNativeAds: RelativeLayout, order: Int 
 
                     // The renderer is registered before makeRequest, so getAdView in onNativeLoad
                     // has a renderer for the returned ad.
-                    nativeAds!!.registerAdRenderer(moPubStaticNativeAdRenderer)
+                    nativeAds.registerAdRenderer(moPubStaticNativeAdRenderer)
                     val desiredAssets = EnumSet.of(
                         NativeAdAsset.TITLE,
                         NativeAdAsset.TEXT,
@@ -187,7 +187,7 @@ fun initMopubNative(activity: Activity, lyNativeAds: RelativeLayout, order: Int 
                     val requestParameters = RequestParameters.Builder()
                         .desiredAssets(desiredAssets)
                         .build()
-                    nativeAds!!.makeRequest(requestParameters)
+                    nativeAds.makeRequest(requestParameters)
                 }
             })
 
@@ -209,7 +209,7 @@ fun initMopupInterstitial(activity: Activity) {
         val sdkConfiguration = SdkConfiguration.Builder(ITEM_MODEL!!.mopub_interstitial)
             .withMediatedNetworkConfiguration(
                 FacebookInterstitial::class.java.name,
-                facebookNetworkSettings!!
+                facebookNetworkSettings
             )
         MoPub.initializeSdk(activity, sdkConfiguration.build(), object : SdkInitializationListener {
             override fun onInitializationFinished() {
