@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.brarato.ben10addon.ads.initMopubAds
 import com.brarato.ben10addon.ads.initMopubBanner
 import com.brarato.ben10addon.ads.initMopubNative
-import com.brarato.ben10addon.ads.mopupInterstitial
+import com.brarato.ben10addon.ads.mopubInterstitial
 import com.brarato.ben10addon.ads.showInterstitialMopub
 import com.brarato.ben10addon.helper.ITEM_MODEL
 import com.brarato.ben10addon.helper.ItemModel
@@ -30,8 +30,8 @@ class MainActivity : Activity() {
 
     override fun onDestroy() {
         (findViewById<ViewGroup>(R.id.ad_view_container).getChildAt(0) as? MoPubView)?.destroy()
-        mopupInterstitial?.destroy()
-        mopupInterstitial = null
+        mopubInterstitial?.destroy()
+        mopubInterstitial = null
         super.onDestroy()
     }
 }

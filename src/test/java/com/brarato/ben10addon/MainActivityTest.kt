@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.brarato.ben10addon.ads.initMopubBanner
 import com.brarato.ben10addon.ads.initMopubNative
-import com.brarato.ben10addon.ads.initMopupInterstitial
-import com.brarato.ben10addon.ads.mopupInterstitial
+import com.brarato.ben10addon.ads.initMopubInterstitial
+import com.brarato.ben10addon.ads.mopubInterstitial
 import com.brarato.ben10addon.ads.populateAdmobNativeMedium
 import com.brarato.ben10addon.ads.showInterstitialMopub
 import com.brarato.ben10addon.helper.ITEM_MODEL
@@ -81,7 +81,7 @@ class MainActivityTest {
         val native = RelativeLayout(activity)
         initMopubBanner(activity, banner, 0)
         initMopubNative(activity, native)
-        initMopupInterstitial(activity)
+        initMopubInterstitial(activity)
         shadowOf(Looper.getMainLooper()).idle()
         showInterstitialMopub(activity)
         assertEquals(1, banner.childCount)
@@ -95,15 +95,15 @@ class MainActivityTest {
     fun emptyMoPubIdsGoToAdMobWithoutMoPub() {
         val activity = start()
         ITEM_MODEL = ItemModel("", "", "", "b2", "n2", "i2")
-        mopupInterstitial = null
+        mopubInterstitial = null
         val banner = RelativeLayout(activity)
         val native = RelativeLayout(activity)
         initMopubBanner(activity, banner, 0)
         initMopubNative(activity, native)
-        initMopupInterstitial(activity)
+        initMopubInterstitial(activity)
         assertTrue(banner.getChildAt(0) is AdView)
         assertTrue(nativeHeadline(native).contains("n2"))
-        assertNull(mopupInterstitial)
+        assertNull(mopubInterstitial)
         showInterstitialMopub(activity)
         assertTrue(dialogText().contains("i2"))
     }

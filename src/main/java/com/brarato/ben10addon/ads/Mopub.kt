@@ -34,13 +34,13 @@ import java.util.HashMap
  * Shared across callers. Stays null until SDK init finishes and the interstitial is built, so
  * showInterstitialMopub must null-check it.
  */
-var mopupInterstitial: MoPubInterstitial? = null
+var mopubInterstitial: MoPubInterstitial? = null
 
 fun initMopubAds(activity: Activity) {
     // Interstitial setup runs 3000 ms later on the main thread, whatever thread called this. The
     // activity reference is held until then.
     Handler(Looper.getMainLooper()).postDelayed({
-        initMopupInterstitial(activity)
+        initMopubInterstitial(activity)
     }, 3000)
 }
 
@@ -72,13 +72,13 @@ fun initMopubBanner(activity: Activity, ad_view_container: RelativeLayout, order
             object : SdkInitializationListener {
                 override fun onInitializationFinished() {
 
-                    val mopupbanner = MoPubView(activity)
+                    val mopubBanner = MoPubView(activity)
                     // The view is attached before loadAd, so the container holds an empty
                     // MoPubView until a banner arrives.
-                    ad_view_container.addView(mopupbanner)
-                    mopupbanner.setAdUnitId(ITEM_MODEL!!.mopub_banner)
+                    ad_view_container.addView(mopubBanner)
+                    mopubBanner.setAdUnitId(ITEM_MODEL!!.mopub_banner)
 
-                    mopupbanner.bannerAdListener = object : MoPubView.BannerAdListener {
+                    mopubBanner.bannerAdListener = object : MoPubView.BannerAdListener {
                         override fun onBannerLoaded(banner: MoPubView) {
                             // The banner has successfully loaded
                             Log.d("LOG", "Mopub onBannerLoaded")
@@ -110,7 +110,7 @@ fun initMopubBanner(activity: Activity, ad_view_container: RelativeLayout, order
 
                     // Load is started only after the listener is set, so the loaded and failed
                     // callbacks reach it.
-                    mopupbanner.loadAd()
+                    mopubBanner.loadAd()
                 }
             })
 
@@ -196,8 +196,8 @@ fun initMopubNative(activity: Activity, lyNativeAds: RelativeLayout, order: Int 
     }
 }
 
-fun initMopupInterstitial(activity: Activity) {
-    // A missing interstitial id has no fallback here. mopupInterstitial stays null, so
+fun initMopubInterstitial(activity: Activity) {
+    // A missing interstitial id has no fallback here. mopubInterstitial stays null, so
     // showInterstitialMopub always takes its fallback path.
     if (ITEM_MODEL!!.mopub_interstitial.isNullOrEmpty()) {
         Log.d("LOG", "Mopup Interstitial ID not set")
@@ -213,10 +213,10 @@ fun initMopupInterstitial(activity: Activity) {
             )
         MoPub.initializeSdk(activity, sdkConfiguration.build(), object : SdkInitializationListener {
             override fun onInitializationFinished() {
-                // Each init destroys and replaces any earlier instance held in mopupInterstitial.
-                mopupInterstitial?.destroy()
-                mopupInterstitial = MoPubInterstitial(activity, ITEM_MODEL!!.mopub_interstitial)
-                mopupInterstitial!!.interstitialAdListener =
+                // Each init destroys and replaces any earlier instance held in mopubInterstitial.
+                mopubInterstitial?.destroy()
+                mopubInterstitial = MoPubInterstitial(activity, ITEM_MODEL!!.mopub_interstitial)
+                mopubInterstitial!!.interstitialAdListener =
                     object : MoPubInterstitial.InterstitialAdListener {
                         override fun onInterstitialLoaded(interstitial: MoPubInterstitial?) {
                             // The interstitial has successfully loaded and is ready to be shown
@@ -245,12 +245,12 @@ fun initMopupInterstitial(activity: Activity) {
                             // The interstitial has been dismissed
                             Log.d("LOG", "Mopub onInterstitialDismissed")
                             // Reloads after dismissal, so the next show call can find a ready ad.
-                            mopupInterstitial?.load()
+                            mopubInterstitial?.load()
                         }
                     }
                 // First load, started after the listener is attached so its callbacks are
                 // received.
-                mopupInterstitial?.load()
+                mopubInterstitial?.load()
             }
         })
 
@@ -260,8 +260,8 @@ fun initMopupInterstitial(activity: Activity) {
 fun showInterstitialMopub(activity: Activity, order: Int = 0){
     // Not ready before init completes, while a load is pending, or after a failed load. In all
     // these cases the call falls through to showInterstitial with the same order.
-    if (mopupInterstitial != null && mopupInterstitial!!.isReady()) {
-        mopupInterstitial?.show()
+    if (mopubInterstitial != null && mopubInterstitial!!.isReady()) {
+        mopubInterstitial?.show()
         Log.d("LOG", "Interstitial Mopub Show")
     } else {
         Log.d("LOG", "Interstitial Mopub not loaded")
